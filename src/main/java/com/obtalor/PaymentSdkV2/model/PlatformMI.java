@@ -76,7 +76,7 @@ public class PlatformMI extends PlatformAdapter {
                 map.put("signature", setEncry(uid, session));
                 GLog.i("map=" + map.toString());
                 try {
-                    String info = FJHttp.request("https://mis.migc.xiaomi.com/api/biz/service/loginvalidate", map, "post");
+                    String info = FJHttp.request(System.getProperty("mi.loginValidateUrl", "https://mis.migc.xiaomi.com/api/biz/service/loginvalidate"), map, "post");
                     GLog.i("return info=" + info);
                     JSONObject respJson = new JSONObject(info);
                     int status = respJson.getInt("errcode");
@@ -164,7 +164,7 @@ public class PlatformMI extends PlatformAdapter {
 
     @Override
     public String getOrderUrl(PayParam payParam) {
-        return "https://pay.gamestudio.example/single_xiaomi/ordernew";
+        return System.getProperty("mi.orderUrl", "https://pay.gamestudio.example/single_xiaomi/ordernew");
     }
 
     @Override

@@ -1,0 +1,6 @@
+package com.games.gp.sdks.ad.models;
+
+public enum PushType {
+    AD,
+    Video
+}

@@ -1,0 +1,17 @@
+// Stand-in for Xiaomi's ad SDK (an ad service): init fails for an empty app id, else succeeds.
+package com.xiaomi.ad.mediation.mimonew;
+
+import android.content.Context;
+
+import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
+
+public class MiMoNewSdk {
+    public static void init(Context context, String appId, String appName, MIMOAdSdkConfig config,
+                            IMediationConfigInitListener listener) {
+        if (appId == null || appId.isEmpty()) {
+            listener.onFailed(-1);
+        } else {
+            listener.onSuccess();
+        }
+    }
+}
