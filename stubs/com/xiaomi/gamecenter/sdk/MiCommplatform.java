@@ -10,12 +10,14 @@ import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class MiCommplatform {
     public static final int UNPAID = -18003;
     private static final MiCommplatform instance = new MiCommplatform();
     /** uid -> session issued to it, read by the login-validate stand-in */
     static final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
+    private static final AtomicLong nextUid = new AtomicLong(100000);
     public volatile int loginCode = 0;
     public volatile int payCode = UNPAID;
     public volatile MiBuyInfo lastBuyInfo;
@@ -38,7 +40,7 @@ public class MiCommplatform {
             listener.finishLoginProcess(loginCode, null);
             return;
         }
-        String uid = String.valueOf(100000 + sessions.size());
+        String uid = String.valueOf(nextUid.incrementAndGet());
         String session = UUID.randomUUID().toString();
         sessions.put(uid, session);
         listener.finishLoginProcess(0, new MiAccountInfo(uid, session));
