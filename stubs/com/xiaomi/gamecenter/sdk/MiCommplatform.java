@@ -1,5 +1,5 @@
 // Stand-in for Xiaomi's game SDK (sign-in and billing service). Login issues a new uid and
-// session each time (code 0); payment answers unpaid unless a test sets the answer; exit answers 10001.
+// session each time (code 0, with no account when a test clears withAccount); payment answers unpaid unless a test sets the answer; exit answers 10001.
 package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
@@ -19,6 +19,7 @@ public class MiCommplatform {
     static final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
     private static final AtomicLong nextUid = new AtomicLong(100000);
     public volatile int loginCode = 0;
+    public volatile boolean withAccount = true;
     public volatile int payCode = UNPAID;
     public volatile MiBuyInfo lastBuyInfo;
 
@@ -36,7 +37,7 @@ public class MiCommplatform {
     }
 
     public void miLogin(Activity activity, OnLoginProcessListener listener) {
-        if (loginCode != 0) {
+        if (loginCode != 0 || !withAccount) {
             listener.finishLoginProcess(loginCode, null);
             return;
         }

@@ -1,4 +1,5 @@
-// Stand-in for Xiaomi's ad SDK (an ad service): a loaded reward video that plays through when shown.
+// Stand-in for Xiaomi's ad SDK (an ad service): a loaded reward video that plays through once when shown,
+// and reports an error when shown again.
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Activity;
@@ -7,12 +8,18 @@ import com.xiaomi.ad.mediation.MMAdError;
 
 public class MMRewardVideoAd {
     private RewardVideoAdInteractionListener listener;
+    private boolean shown;
 
     public void setInteractionListener(RewardVideoAdInteractionListener listener) {
         this.listener = listener;
     }
 
     public void showAd(Activity activity) {
+        if (shown) {
+            listener.onAdError(this, new MMAdError(-1, "ad already shown"));
+            return;
+        }
+        shown = true;
         listener.onAdShown(this);
         listener.onAdVideoComplete(this);
         listener.onAdReward(this, new MMAdReward());

@@ -141,6 +141,9 @@ public class PlatformMI extends PlatformAdapter {
                             callback.onResult(cr);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            cr.isSuccess = false;
+                            cr.msg = "登录失败";
+                            callback.onResult(cr);
                         }
 
                         break;

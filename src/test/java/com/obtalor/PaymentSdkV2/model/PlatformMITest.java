@@ -42,6 +42,7 @@ public class PlatformMITest {
         System.setProperty("mi.loginValidateUrl", server.url("/loginvalidate"));
         System.setProperty("mi.orderUrl", server.url("/order"));
         MiCommplatform.getInstance().loginCode = 0;
+        MiCommplatform.getInstance().withAccount = true;
         MiCommplatform.getInstance().payCode = MiCommplatform.UNPAID;
         platform = new PlatformMI();
         platform.onAppCreate(RuntimeEnvironment.getApplication());
@@ -87,6 +88,10 @@ public class PlatformMITest {
         assertFalse(cancel.isSuccess);
         assertEquals("登录取消", cancel.msg);
         MiCommplatform.getInstance().loginCode = -102;
+        platform.showChannelLogin(logins::add);
+        assertEquals("登录失败", next(logins).msg);
+        MiCommplatform.getInstance().loginCode = 0;
+        MiCommplatform.getInstance().withAccount = false;
         platform.showChannelLogin(logins::add);
         assertEquals("登录失败", next(logins).msg);
     }

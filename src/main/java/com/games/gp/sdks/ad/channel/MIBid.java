@@ -144,7 +144,7 @@ public class MIBid extends BaseBid {
                     @Override
                     public void onAdError(MMRewardVideoAd rewardVideoAd, MMAdError mmAdError) {
                         Logger.i("onAdError");
-                        sendLoadResult(false,mmAdError.errorCode,mmAdError.errorMessage,item);
+                        sendPlayResult(false,mmAdError.errorMessage,item);
                     }
 
                     @Override

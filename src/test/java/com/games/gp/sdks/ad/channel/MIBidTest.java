@@ -96,6 +96,8 @@ public class MIBidTest {
         assertNotNull(Redis.getKey("unit-video"));
         bid.showAd(video);
         expect("display", "play true ", "close", "play false ");
+        bid.showAd(video);
+        expect("play false ad already shown");
         bid.showAd(item(PushType.Video, "never-loaded"));
         expect("play false cache error");
     }
