@@ -110,10 +110,10 @@ public class PlatformMI extends PlatformAdapter {
     }
 
 
-    public void loginMI(final GAction<com.obtalor.PaymentSdkV2.channelLogin.ChannelLoginResult> callback) {
+    public void loginMI(final GAction<ChannelLoginResult> callback) {
 
         GLog.e("miLogin loginMI:");
-        final com.obtalor.PaymentSdkV2.channelLogin.ChannelLoginResult cr = new com.obtalor.PaymentSdkV2.channelLogin.ChannelLoginResult();
+        final ChannelLoginResult cr = new ChannelLoginResult();
         MiCommplatform.getInstance().miLogin(this.getActivity(), new OnLoginProcessListener() {
             @Override
             public void finishLoginProcess(int code, MiAccountInfo info) {
@@ -121,7 +121,6 @@ public class PlatformMI extends PlatformAdapter {
                 GLog.e("miLogin code:" + code);
                 if (info != null) {
                     GLog.e("info:" + info.toString());
-                    String s = "code:" + code + ",info:" + info;
                 }
                 switch (code) {
                     case 0://登陆成功
@@ -242,7 +241,6 @@ public class PlatformMI extends PlatformAdapter {
                         mLatch.await();
                         callback.onResult(true);
                     } catch (Exception e) {
-                        e.getMessage();
                         callback.onResult(false);
                     }
                 }
@@ -251,7 +249,7 @@ public class PlatformMI extends PlatformAdapter {
     }
 
     @Override
-    public void showChannelLogin(final GAction<com.obtalor.PaymentSdkV2.channelLogin.ChannelLoginResult> callback) {
+    public void showChannelLogin(final GAction<ChannelLoginResult> callback) {
 
         waitForInitSuccess(new GAction<Boolean>() {
             @Override
