@@ -26,7 +26,7 @@ import java.util.concurrent.CountDownLatch;
 import org.json.JSONObject;
 
 public class PlatformMI extends PlatformAdapter {
-    private static String mAppKey, mAppId, mappSecret;
+    private static String mAppKey, mAppId, mAppSecret;
     private static MiAppInfo mMiAppInfo;
     private static String uid, session;
     private static String platIndex;
@@ -42,10 +42,10 @@ public class PlatformMI extends PlatformAdapter {
 
         mAppId = config.optString("miConfig.appId");
         mAppKey = config.optString("miConfig.appKey");
-        mappSecret = config.optString("miConfig.appSecret");
+        mAppSecret = config.optString("miConfig.appSecret");
         GLog.e("AppId:" + mAppId);
         GLog.e("AppKey:" + mAppKey);
-        GLog.e("mappSecret:" + (mappSecret == null || mappSecret.isEmpty() ? "" : "***"));
+        GLog.e("mappSecret:" + (mAppSecret == null || mAppSecret.isEmpty() ? "" : "***"));
 
 
         MiCommplatform.setNeedCheckPayment(false);
@@ -73,7 +73,7 @@ public class PlatformMI extends PlatformAdapter {
                 map.put("appId", mAppId);
                 map.put("session", session);
                 map.put("uid", uid);
-                map.put("signature", setEncry(uid, session));
+                map.put("signature", getSignature(uid, session));
                 GLog.i("map=" + map.toString());
                 try {
                     String info = FJHttp.request(System.getProperty("mi.loginValidateUrl", "https://mis.migc.xiaomi.com/api/biz/service/loginvalidate"), map, "post");
@@ -135,7 +135,7 @@ public class PlatformMI extends PlatformAdapter {
                             obj.put("uid", uid);
                             obj.put("signature", HmacSHA1Encryption.HmacSHA1Encrypt("appId=" + URLEncoder.encode(mAppId, "utf-8")
                                     + "&session=" + URLEncoder.encode(session, "utf-8")
-                                    + "&uid=" + URLEncoder.encode(uid, "utf-8"), mappSecret));
+                                    + "&uid=" + URLEncoder.encode(uid, "utf-8"), mAppSecret));
                             cr.msg = obj.toString();
                             callback.onResult(cr);
                         } catch (Exception e) {
@@ -203,11 +203,11 @@ public class PlatformMI extends PlatformAdapter {
         });
     }
 
-    private String setEncry(String uid, String session) {
+    private String getSignature(String uid, String session) {
         String signature = "";
         try {
             String data = "appId=" + mAppId + "&session=" + session + "&uid=" + uid;
-            signature = HmacSHA1Encryption.HmacSHA1Encrypt(data, mappSecret);
+            signature = HmacSHA1Encryption.HmacSHA1Encrypt(data, mAppSecret);
         } catch (Exception e) {
             e.printStackTrace();
         }
