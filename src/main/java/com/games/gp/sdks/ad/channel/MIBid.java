@@ -33,8 +33,8 @@ public class MIBid extends BaseBid {
     @Override
     public void doInitSDK(String appId, String appKey, String ext) {
         //获取应用名称
-        int lableInfo = getActivity().getApplicationInfo().labelRes;
-        String appName = getActivity().getString(lableInfo);
+        int labelRes = getActivity().getApplicationInfo().labelRes;
+        String appName = getActivity().getString(labelRes);
         Logger.e("appName + " + appName);
         MiMoNewSdk.init(getActivity(), appId, appName, new MIMOAdSdkConfig.Builder()
                         .setDebug(false)
@@ -74,7 +74,7 @@ public class MIBid extends BaseBid {
     public void loadAd(final BiddingItem item) {
         switch (item.type) {
             case AD:
-                loadScream(item);
+                loadInterstitial(item);
                 break;
             case Video:
                 loadVideo(item);
@@ -87,7 +87,7 @@ public class MIBid extends BaseBid {
     private InterstitialAd mInterstitialAd ;
 
     // 加载插屏广告
-    private void loadScream(final BiddingItem item) {
+    private void loadInterstitial(final BiddingItem item) {
         mInterstitialAd = new InterstitialAd();
         mInterstitialAd.loadAd(item.appUnit, new InterstitialAd.InterstitialAdLoadListener() {
             @Override
@@ -185,7 +185,7 @@ public class MIBid extends BaseBid {
     public void showAd(BiddingItem item) {
         switch (item.type) {
             case AD:
-                showScream(item);
+                showInterstitial(item);
                 break;
             case Video:
                 showVideo(item);
@@ -196,7 +196,7 @@ public class MIBid extends BaseBid {
 
     }
 
-    private void showScream(final BiddingItem item) {
+    private void showInterstitial(final BiddingItem item) {
         mInterstitialAd.show(getActivity(), new InterstitialAd.InterstitialAdInteractionListener() {
             @Override
             public void onAdShow() {
@@ -242,13 +242,13 @@ public class MIBid extends BaseBid {
     }
 
     private void showVideo(final BiddingItem item) {
-        MMRewardVideoAd mMRewardVideoAd = (MMRewardVideoAd) Redis.getKey(item.appUnit);
-        if(mMRewardVideoAd==null){
+        MMRewardVideoAd rewardVideoAd = (MMRewardVideoAd) Redis.getKey(item.appUnit);
+        if(rewardVideoAd==null){
             sendPlayResult(false, "cache error", item);
             Logger.i("MMFullScreenInterstitialAd is null");
             return;
         }
-        mMRewardVideoAd.showAd(getActivity());
+        rewardVideoAd.showAd(getActivity());
 
     }
 }
